@@ -1,5 +1,6 @@
 package com.ralnolor.WordCheck;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.ralnolor.WordCheck.model.Definition;
@@ -105,7 +106,7 @@ public class DefinitionCheck {
 			// built in the constructor, so it must run before any call to this method.
 			serializer = null;
 
-			String xmlData = retrieve(WORD_URL + userInput + DEFINITIONS_URL
+			String xmlData = retrieve(WORD_URL + Uri.encode(userInput) + DEFINITIONS_URL
 					+ dictionaryType);
 			if (xmlData != null) {
 				reader = new StringReader(xmlData);
@@ -179,6 +180,8 @@ public class DefinitionCheck {
 					return EntityUtils.toString(getResponseEntity);
 				}
 			}
+			// Any other answer's body is read to its end, which hands the connection back.
+			EntityUtils.consume(getResponse.getEntity());
 
 		} catch (IOException e) {
 			// Aborting releases the connection so the shared client can be reused.
