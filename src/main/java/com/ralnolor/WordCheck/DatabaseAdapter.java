@@ -25,6 +25,10 @@ public class DatabaseAdapter {
 		return this;
 	}
 
+	public void close() {// close the database when the screen is done with it
+		dbHelper.close();
+	}
+
 	public Cursor getPlayers() {// return all the player info
 		return database.rawQuery("SELECT * FROM tbPlayer", null);
 	}
@@ -96,6 +100,7 @@ public class DatabaseAdapter {
 			// 1.
 			round = 1;
 		}
+		c.close();
 		return round;
 	}
 

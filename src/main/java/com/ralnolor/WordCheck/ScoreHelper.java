@@ -69,6 +69,12 @@ public class ScoreHelper extends ActivityGroup implements View.OnClickListener,
 		fillData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbHelper.close();
+	}
+
 	/**
 	 * Rebuilds names, totals and score lists from the database. The score lists are cleared first
 	 * because fillScore appends to them, so a refresh without clearing would show every score
@@ -111,6 +117,7 @@ public class ScoreHelper extends ActivityGroup implements View.OnClickListener,
 					}
 				} while (c.moveToNext());
 			}
+			c.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -135,6 +142,7 @@ public class ScoreHelper extends ActivityGroup implements View.OnClickListener,
 							+ "\n");
 				} while (c.moveToNext());
 			}
+			c.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -221,6 +221,15 @@ public class WordCheckMain extends Activity implements OnClickListener, OnShared
 
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// MediaPlayer.create gives null when a sound cannot be loaded.
+		if (mRight != null) mRight.release();
+		if (mWrong != null) mWrong.release();
+		dbHelper.close();
+	}
+	
 	
 	
 	/**
@@ -705,6 +714,7 @@ public class WordCheckMain extends Activity implements OnClickListener, OnShared
 									
 					}while (c.moveToNext());
 				}	
+				c.close();
 			} catch(Exception e){
 				e.printStackTrace();
 			}
@@ -732,6 +742,7 @@ public class WordCheckMain extends Activity implements OnClickListener, OnShared
 								
 				}while (c.moveToNext());
 			}
+			c.close();
 		} catch(Exception e){
 			e.printStackTrace();
 		}
