@@ -128,12 +128,12 @@ public class DefinitionCheck {
 					// Each definition ends with either a block of example uses or a plain line
 					// break.
 					if(tempDef.getUsage()!=null){
-						String test[]= tempDef.getUsage();
-						int count = test.length;
+						String usages[]= tempDef.getUsage();
+						int count = usages.length;
 						if(count!=0){
 							output+= "<small><blockquote><i><b>Example Uses: </b>";
 							for(int i = 0; i<count; i++){
-								output+= " <br>" +test[i];
+								output+= " <br>" +usages[i];
 							}
 							output+= "</i></blockquote></small>";
 						}else{

@@ -135,10 +135,10 @@ public class ScoreHelper extends ActivityGroup implements View.OnClickListener,
 			if (c.getCount() > 0) {
 				c.moveToFirst();
 				do {
-					int test = c
+					int score = c
 							.getInt(c.getColumnIndex("CScore"));
-					tScore += test;
-					textview.setText(textview.getText() + String.valueOf(test)
+					tScore += score;
+					textview.setText(textview.getText() + String.valueOf(score)
 							+ "\n");
 				} while (c.moveToNext());
 			}

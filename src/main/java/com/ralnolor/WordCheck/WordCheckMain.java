@@ -476,7 +476,7 @@ public class WordCheckMain extends Activity implements OnClickListener, OnShared
 	}
 	
 	private OnItemSelectedListener dictListener = new OnItemSelectedListener() {
-		public void onItemSelected(AdapterView<?> spiDictonary, View Viewii,
+		public void onItemSelected(AdapterView<?> spiDictonary, View view,
 				int position, long id) {
 			// the first call comes from the initial selection, not the user
 			if (!loading){
@@ -727,7 +727,7 @@ public class WordCheckMain extends Activity implements OnClickListener, OnShared
 	 * returned.
 	 */
 	private int fillScore(int playerId, TextView textview){
-		int test;
+		int score;
 		int tScore = 0;
 		
 		try{
@@ -735,10 +735,10 @@ public class WordCheckMain extends Activity implements OnClickListener, OnShared
 			if (c.getCount() > 0){
 				c.moveToFirst();
 				do { 
-					test = c.getInt(c.getColumnIndex("CScore"));
+					score = c.getInt(c.getColumnIndex("CScore"));
 					
-					tScore = tScore + test;
-					textview.setText(textview.getText() + String.valueOf(test)  + '\n');
+					tScore = tScore + score;
+					textview.setText(textview.getText() + String.valueOf(score)  + '\n');
 								
 				}while (c.moveToNext());
 			}
