@@ -42,8 +42,9 @@ public class ScoreHelperTest {
 
 	private static int scoreRows(int player) {
 		DatabaseAdapter db = new DatabaseAdapter(RuntimeEnvironment.getApplication()).open();
-		Cursor c = db.getScores(player);
-		return c.getCount();
+		try (Cursor c = db.getScores(player)) {
+			return c.getCount();
+		}
 	}
 
 	@Test
